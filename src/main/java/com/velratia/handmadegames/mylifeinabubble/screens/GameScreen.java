@@ -434,7 +434,7 @@ public class GameScreen extends MyResizeableScreen implements InputProcessor{
 		return false;
 	}
 
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -2,7 +2,7 @@ package com.velratia.handmadegames.mylifeinabubble.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.velratia.handmadegames.mylifeinabubble.BubbleGame;
 import com.velratia.handmadegames.mylifeinabubble.MyWorld;
@@ -32,16 +32,16 @@ class GameScreenStatePause extends GameScreenState {
         game.assets.font.setColor(com.badlogic.gdx.graphics.Color.WHITE);
         // The font color is saved and restored so drawing white here does not change the shared
         // font for other states.
-        game.assets.font.drawWrapped(game.batch,getScreen().game.assets.myBundle.format("pausado") , 0, MyWorld.yToCameraAbsolute((float) (MyWorld.worldHeight * 2.0/3.0)), Gdx.graphics.getWidth(),
-                BitmapFont.HAlignment.CENTER);
+        game.assets.font.draw(game.batch,getScreen().game.assets.myBundle.format("pausado") , 0, MyWorld.yToCameraAbsolute((float) (MyWorld.worldHeight * 2.0/3.0)), Gdx.graphics.getWidth(),
+                Align.center, true);
         game.assets.font.setColor(c);
 
         c = game.assets.smallFont.getColor();
         game.assets.smallFont.setColor(com.badlogic.gdx.graphics.Color.WHITE);
-        game.assets.smallFont.drawWrapped(game.batch,getScreen().game.assets.myBundle.format("continuar") , 0,
+        game.assets.smallFont.draw(game.batch,getScreen().game.assets.myBundle.format("continuar") , 0,
                 MyWorld.yToCameraAbsolute(780f),
                         MyWorld.xToCamera(460),
-                BitmapFont.HAlignment.RIGHT);
+                Align.right, true);
         game.assets.smallFont.setColor(c);
     }
 

@@ -1,7 +1,7 @@
 package com.velratia.handmadegames.mylifeinabubble.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.velratia.handmadegames.mylifeinabubble.BubbleGame;
 import com.velratia.handmadegames.mylifeinabubble.MyWorld;
@@ -35,9 +35,9 @@ class GameScreenStatePlay extends GameScreenState
     void paintStateDependant() {
         final BubbleGame game = getScreen().getGame();
         getScreen().paintScore();
-        game.assets.smallFont.drawWrapped(game.batch, getScreen().game.assets.myBundle.format("pausa"), 0, MyWorld.yToCameraAbsolute(780f),
+        game.assets.smallFont.draw(game.batch, getScreen().game.assets.myBundle.format("pausa"), 0, MyWorld.yToCameraAbsolute(780f),
                 MyWorld.xToCamera(460),
-                BitmapFont.HAlignment.RIGHT);
+                Align.right, true);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.velratia.handmadegames.mylifeinabubble.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.TimeUtils;
@@ -73,11 +73,11 @@ class GameScreenStateWelcome extends GameScreenState {
 
         Color c = game.assets.font.getColor();
         game.assets.font.setColor(com.badlogic.gdx.graphics.Color.WHITE);
-        game.assets.font.drawWrapped(game.batch,"My Life\nin a Bubble" , 0, MyWorld.yToCameraAbsolute(740f), Gdx.graphics.getWidth(),
-                BitmapFont.HAlignment.CENTER);
+        game.assets.font.draw(game.batch,"My Life\nin a Bubble" , 0, MyWorld.yToCameraAbsolute(740f), Gdx.graphics.getWidth(),
+                Align.center, true);
 
-        game.assets.smallFont.drawWrapped(game.batch,game.assets.myBundle.format("jugar")+"\n"+game.assets.myBundle.format("instrucciones") , 0, MyWorld.yToCamera(380f), Gdx.graphics.getWidth(),
-                BitmapFont.HAlignment.CENTER);
+        game.assets.smallFont.draw(game.batch,game.assets.myBundle.format("jugar")+"\n"+game.assets.myBundle.format("instrucciones") , 0, MyWorld.yToCamera(380f), Gdx.graphics.getWidth(),
+                Align.center, true);
         // Restores the large font color saved above; the small font is left white.
         game.assets.font.setColor(c);
 
