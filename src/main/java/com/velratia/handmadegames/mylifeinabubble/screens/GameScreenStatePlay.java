@@ -60,6 +60,7 @@ class GameScreenStatePlay extends GameScreenState
     boolean touchDown(int x, int y, int pointer, int button) {
         if((x > MyWorld.xToCamera(360)) && (y < MyWorld.lengthToCamera(70))){
             managePause();
+            return true;
         }
 
         final Iterator<Star> iterator = getScreen().stars.iterator();
