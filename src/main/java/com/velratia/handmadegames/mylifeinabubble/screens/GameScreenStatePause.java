@@ -29,7 +29,7 @@ class GameScreenStatePause extends GameScreenState {
         getScreen().blackSprite.draw(game.batch);
 
         Color c = game.assets.font.getColor();
-        game.assets.font.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        game.assets.font.setColor(Color.WHITE);
         // The font color is saved and restored so drawing white here does not change the shared
         // font for other states.
         game.assets.font.draw(game.batch,getScreen().game.assets.myBundle.format("pausado") , 0, MyWorld.yToCameraAbsolute((float) (MyWorld.worldHeight * 2.0/3.0)), Gdx.graphics.getWidth(),
@@ -37,7 +37,7 @@ class GameScreenStatePause extends GameScreenState {
         game.assets.font.setColor(c);
 
         c = game.assets.smallFont.getColor();
-        game.assets.smallFont.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        game.assets.smallFont.setColor(Color.WHITE);
         game.assets.smallFont.draw(game.batch,getScreen().game.assets.myBundle.format("continuar") , 0,
                 MyWorld.yToCameraAbsolute(780f),
                         MyWorld.xToCamera(460),

@@ -72,7 +72,7 @@ class GameScreenStateWelcome extends GameScreenState {
         star.addToBatch(game.batch);
 
         Color c = game.assets.font.getColor();
-        game.assets.font.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        game.assets.font.setColor(Color.WHITE);
         game.assets.font.draw(game.batch,"My Life\nin a Bubble" , 0, MyWorld.yToCameraAbsolute(740f), Gdx.graphics.getWidth(),
                 Align.center, true);
 

@@ -82,8 +82,8 @@ public class LoadingScreen extends MyResizeableScreen {
 
     @Override
     public void show() {
-        game.assets.font.setColor(com.badlogic.gdx.graphics.Color.WHITE);
-        game.assets.smallFont.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        game.assets.font.setColor(Color.WHITE);
+        game.assets.smallFont.setColor(Color.WHITE);
         // One update step begins the asynchronous loading queue; hide forces it to completion.
         game.assets.manager.update();
     }
