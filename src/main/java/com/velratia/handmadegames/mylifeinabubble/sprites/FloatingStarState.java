@@ -1,5 +1,6 @@
 package com.velratia.handmadegames.mylifeinabubble.sprites;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.velratia.handmadegames.mylifeinabubble.MyWorld;
 
 public class FloatingStarState extends StarState {
@@ -15,7 +16,7 @@ public class FloatingStarState extends StarState {
 	void update(Star star, float delta) {
 		star.setFloatingAngle(star.getFloatingAngle() + delta);
 		// Wraps after one full turn (2π) so the angle stays small.
-		if (star.getFloatingAngle() >= 6.283185307179586)
+		if (star.getFloatingAngle() >= MathUtils.PI2)
 			star.setFloatingAngle(0);
 		// Sideways sway of ±2/3 unit per frame; cos(2·angle) completes two swings per turn.
 		float x = (float) (star.x+ 1 / (1.5) * Math.cos(2*star.getFloatingAngle()));

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.velratia.handmadegames.mylifeinabubble.MyWorld;
 
 public class Waves {
@@ -53,7 +54,7 @@ public class Waves {
 
 	public void update(float delta) {
 		angle += delta;
-		if (angle >= 6.283185307179586)
+		if (angle >= MathUtils.PI2)
 			angle = 0;
 		// Drifts side to side by at most 1/1.8 per frame.
 		x += Math.cos(angle) / 1.8;
