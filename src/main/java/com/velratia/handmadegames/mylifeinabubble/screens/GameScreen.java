@@ -52,10 +52,9 @@ public class GameScreen extends MyResizeableScreen implements InputProcessor{
 		blackSprite.setPosition(0, 0);
 		
 		game.assets.getBackground().setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		Texture helper = game.assets.getBackground();
 		// Region is the texture's full 720x1155 pixels; the sprite is rescaled every frame in
 		// paintBackground.
-		background = new Sprite(helper, 720, 1155);
+		background = new Sprite(game.assets.getBackground(), 720, 1155);
 	    background.setSize(MyWorld.lengthToCamera(720f), MyWorld.lengthToCamera(1155));
 	    background.setPosition(0, 0 -MyWorld.topOffset);
 	    
@@ -186,7 +185,7 @@ public class GameScreen extends MyResizeableScreen implements InputProcessor{
     	
     	if (savedStars > recordSavedStars ){
     		recordSavedStars = savedStars;
-    		game.assets.recordFile.writeString(""+Util.encryptString(Integer.toString(recordSavedStars)), false);
+    		game.assets.recordFile.writeString(Util.encryptString(Integer.toString(recordSavedStars)), false);
     	}
     	
     	changeState(GameScreenStateDeath.class, true); }

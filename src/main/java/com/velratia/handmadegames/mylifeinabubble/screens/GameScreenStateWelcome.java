@@ -3,8 +3,6 @@ package com.velratia.handmadegames.mylifeinabubble.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
-import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.velratia.handmadegames.mylifeinabubble.BubbleGame;
 import com.velratia.handmadegames.mylifeinabubble.MyWorld;
@@ -36,16 +34,13 @@ class GameScreenStateWelcome extends GameScreenState {
         star.x =150;
         star.y =408;
 
-        Sprite sprite = star.getSprite();
-        sprite.setSize(MyWorld.lengthToCamera(star.size), MyWorld.lengthToCamera(star.size));
+        star.getSprite().setSize(MyWorld.lengthToCamera(star.size), MyWorld.lengthToCamera(star.size));
         // The origin is set to the sprite's center after sizing so rotation spins it in place.
         star.getSprite().setOrigin(star.getSprite().getWidth() / 2f, star.getSprite().getHeight() / 2f);
 
         // The fixed floating state keeps this star out of gameplay motion; only its rotation
         // advances.
         star.setState(FixedFloatingStarState.getInstance());
-
-        new Label.LabelStyle(getScreen().game.assets.font, Color.WHITE);
     }
 
     @Override

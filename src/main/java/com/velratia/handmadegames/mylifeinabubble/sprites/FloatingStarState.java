@@ -19,8 +19,7 @@ public class FloatingStarState extends StarState {
 		if (star.getFloatingAngle() >= MathUtils.PI2)
 			star.setFloatingAngle(0);
 		// Sideways sway of ±2/3 unit per frame; cos(2·angle) completes two swings per turn.
-		float x = (float) (star.x+ 1 / (1.5) * Math.cos(2*star.getFloatingAngle()));
-		star.x=x;
+		star.x = (float) (star.x+ 1 / (1.5) * Math.cos(2*star.getFloatingAngle()));
 		// Rises at 100 units per second.
 		star.setY(star.y + 100 * delta);
 	}

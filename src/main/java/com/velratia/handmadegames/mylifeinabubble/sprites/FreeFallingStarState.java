@@ -15,8 +15,8 @@ class FreeFallingStarState extends StarState {
 	void update(Star star, float delta) {
 		// Gravity is scaled by delta squared, so the drop per frame depends on frame time as well
 		// as elapsed time.
-		star.setFreeFallingV((float) (star.getFreeFallingV() - Star.GRAVITY
-				* delta * delta));
+		star.setFreeFallingV(star.getFreeFallingV() - Star.GRAVITY
+				* delta * delta);
 		star.setY(star.y + star.getFreeFallingV() * delta);
 		// Keeps the horizontal speed given to fall(double), or the launch speed.
 		star.setX(star.x + star.originVx * delta);

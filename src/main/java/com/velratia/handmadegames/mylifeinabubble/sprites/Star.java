@@ -57,9 +57,9 @@ public class Star implements Pool.Poolable {
 		int size = random.nextInt(15) + 45;
 		// start just off the left or the right edge
 		float x = -size + (size + 480) * random.nextInt(2);
-		float y = (float) (random.nextInt(300) + 400);
+		float y = random.nextInt(300) + 400;
 		// Speed is 60 to 289, negated for stars starting on the right so they move inward.
-		float vx = (float) (random.nextInt(230) + 60);
+		float vx = random.nextInt(230) + 60;
 		if (x > 0)
 			vx = -vx;
 		float vr = random.nextFloat()*200-100;
@@ -156,7 +156,7 @@ public class Star implements Pool.Poolable {
 
 	void updateParabola(float delta) {
 		// Same delta-squared gravity as the free-fall state, using the separate Vy field.
-		Vy = (float) (Vy - Star.GRAVITY * delta * delta);
+		Vy = Vy - Star.GRAVITY * delta * delta;
 		x += originVx * delta; // x= x0 + Vx.t
 		y += Vy * delta;
 	}
