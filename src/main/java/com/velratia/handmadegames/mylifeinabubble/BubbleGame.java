@@ -51,7 +51,7 @@ public class BubbleGame extends Game {
 		};
 		
 		this.shareController = new  ShareController() {
-			public void shareScore(String shareText, String appName) {}
+			public void shareScore(String shareText, String title) {}
 		};
 	}
 	

@@ -53,13 +53,13 @@ public class MyWorld {
 	 * Transform the y coordinate of a point from the world system( reference size)
 	 * to the camera System (Screen)
 	 * @param yw The height in the reference system
-	 * @param lA Does the point have to accomplish the world-camera aspect ratios?
+	 * @param keepAspect Does the point have to accomplish the world-camera aspect ratios?
 	 * @return The camera reference system height.
 	 */
-	public static float yToCamera(float yw, boolean lA){
-		// With lA false, y scales by the height ratio instead of the width ratio, so aspect
-		// differences stretch vertically.
-		return lA? yToCamera(yw) : (cameraHeight*yw)/worldHeight - topOffset;
+	public static float yToCamera(float yw, boolean keepAspect){
+		// With keepAspect false, y scales by the height ratio instead of the width ratio, so
+		// aspect differences stretch vertically.
+		return keepAspect? yToCamera(yw) : (cameraHeight*yw)/worldHeight - topOffset;
 	}
 	
 	/**

@@ -6,6 +6,6 @@ package com.velratia.handmadegames.mylifeinabubble;
  */
 public interface ShareController {
 
-	public void shareScore(String shareText, String Title);
+	public void shareScore(String shareText, String title);
 	
 }

@@ -10,11 +10,8 @@ public class StarPool extends Pool<Star>{
 	
 	private final Texture starTexture, bubbleTexture;
 
-	/**
-	 * s1 and s2 go to Pool's initial capacity and maximum.
-	 */
-	public StarPool(int s1, int s2,Texture tx,Texture btx) {
-		super(s1, s2);
+	public StarPool(int initialCapacity, int max,Texture tx,Texture btx) {
+		super(initialCapacity, max);
 		starTexture = tx;
 		bubbleTexture = btx;
 	}
