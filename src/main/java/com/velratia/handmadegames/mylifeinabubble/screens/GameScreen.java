@@ -80,13 +80,12 @@ public class GameScreen extends MyResizeableScreen implements InputProcessor{
 	    int index = 0;
 	    backgroundWaves.add(new Waves(5,0, -105,180,waveTexture, index++));
 	    backgroundWaves.add(new Waves(1.14f,1,-95,150,waveTexture, index++));
-	    // count alternates 0/1 for each foreground wave while dis drops by 30, from 120 down to
-	    // -30.
-	    int count = 1; int dis = 150;
+	    // row alternates 0/1 for each foreground wave while y drops by 30, from 120 down to -30.
+	    int row = 1; int y = 150;
 	    for ( int i = 0 ; i < 6; i++){
-	    	count = ( count + 1 ) % 2;
-	    	dis = dis - 30;
-	    	foregroundWaves.add(new Waves((float) (Math.random()*2*Math.PI),count, (float)(Math.random()*30f)-120,dis,waveTexture, index++));
+	    	row = ( row + 1 ) % 2;
+	    	y = y - 30;
+	    	foregroundWaves.add(new Waves((float) (Math.random()*2*Math.PI),row, (float)(Math.random()*30f)-120,y,waveTexture, index++));
 	    }
 	    
 	    game.assets.getScreenGameMusic().setLooping(true);
@@ -135,7 +134,7 @@ public class GameScreen extends MyResizeableScreen implements InputProcessor{
 
 	long pauseAt;
 	public long lastStarTime;
-	private double dif;
+	private double starInterval;
 	private boolean paused = false;
 	
 	private boolean death = false;
@@ -162,7 +161,7 @@ public class GameScreen extends MyResizeableScreen implements InputProcessor{
     	
     	
         starsCount = 0;
-    	dif = 1500f;
+    	starInterval = 1500f;
     	
 	}
 	
@@ -262,16 +261,16 @@ public class GameScreen extends MyResizeableScreen implements InputProcessor{
 
 	}
 	void throwStar(){
-		// Example: after the 10th star, dif drops by 30 ms; it never goes below 900 ms plus up to
-		// 200 ms of jitter.
-		if ( TimeUtils.millis() - lastStarTime > dif + Math.random()*200 ) {
+		// Example: after the 10th star, starInterval drops by 30 ms; it never goes below 900 ms plus
+		// up to 200 ms of jitter.
+		if ( TimeUtils.millis() - lastStarTime > starInterval + Math.random()*200 ) {
 		   lastStarTime = TimeUtils.millis();
 		   Star e = starPool.obtain();
 		   e.reset(); 
 		   stars.add(e);
 		   starsCount++;
 		   // Shorten the interval between stars, but never below 900 ms.
-			dif = Math.max( dif - starsCount*3, 900);
+			starInterval = Math.max( starInterval - starsCount*3, 900);
 		}
 	}
 	
@@ -303,14 +302,14 @@ public class GameScreen extends MyResizeableScreen implements InputProcessor{
 	        			game.assets.getBlopSound().play(1,(float) (0.9f + Math.random()*0.2f), 0);
 	        			// Decrease the fall star speed.
 	        			
-	        			double diff = fStar.getOriginVx();
+	        			double vx = fStar.getOriginVx();
 	        			
 	        			// Splits the falling star's origin x-velocity: 2/5 stays with it and 3/5
 	        			// goes to the star that was hit.
-	        			fStar.setOriginVx((float) (2*diff/5));
+	        			fStar.setOriginVx((float) (2*vx/5));
 	        			fStar.setVy((float) (fStar.getVy()*0.8));
 	        			
-	        			e.fall((float) (3*diff/5));
+	        			e.fall((float) (3*vx/5));
 	        			
 	        			break;
 	        		}
@@ -389,15 +388,15 @@ public class GameScreen extends MyResizeableScreen implements InputProcessor{
 	
 	void updateWaves( float delta ) {
 		// Update waves position;
-        Iterator<Waves> it2 = foregroundWaves.iterator();
-        while (it2.hasNext()){
-       	 	Waves e = it2.next();
+        Iterator<Waves> it = foregroundWaves.iterator();
+        while (it.hasNext()){
+       	 	Waves e = it.next();
         	e.update(delta);
         }
         
-        it2 = backgroundWaves.iterator();
-        while (it2.hasNext()){
-       	 	Waves e = it2.next();
+        it = backgroundWaves.iterator();
+        while (it.hasNext()){
+       	 	Waves e = it.next();
         	e.update(delta);
         }
 

@@ -17,28 +17,28 @@ public class Waves {
 	private TextureRegion wave1 = null;
 	private TextureRegion wave2 = null;
 
-	public Waves(float angle, int i, float x, float y, Texture backgroundTexture, int size) {
-		TextureRegion texture;
+	public Waves(float angle, int row, float x, float y, Texture waveTexture, int index) {
+		TextureRegion region;
 		
 		// wave1 and wave2 are instance fields, always null here, so every Waves builds its own
 		// region.
-		if(i==0)
+		if(row==0)
 		{
 			if(wave1==null)
-				wave1 = new TextureRegion(backgroundTexture, 30, 60, 1950, 440);
-			texture = wave1;
+				wave1 = new TextureRegion(waveTexture, 30, 60, 1950, 440);
+			region = wave1;
 		}
 		else
 		{
 			if(wave2==null)
-				wave2 = new TextureRegion(backgroundTexture, 30, 600, 1950, 440);
+				wave2 = new TextureRegion(waveTexture, 30, 600, 1950, 440);
 				
-			texture = wave2;
+			region = wave2;
 		}
 		
-		sprite = new Sprite(texture);
-		// Scales linearly with size: size 7 gives 1.4, size 0 gives 1.
-		float factor = 1 + (float) (0.4*size/7.);
+		sprite = new Sprite(region);
+		// Scales linearly with index: index 7 gives 1.4, index 0 gives 1.
+		float factor = 1 + (float) (0.4*index/7.);
 		sprite.setSize(MyWorld.lengthToCamera(650)*factor, MyWorld.lengthToCamera(135)*factor);
 		this.angle = angle;
 		this.x = x;
